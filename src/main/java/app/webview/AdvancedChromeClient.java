@@ -1,0 +1,434 @@
+package app.webview;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Message;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.ConsoleMessage;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.activity.f_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.g_2;
+
+import ui.SnackbarActionListener;
+
+import id.co.sellator.runner.AdvancedWebView;
+import id.co.sellator.runner.MyApp;
+import id.co.sellator.runner.R;
+
+import util.CaptureTarget;
+import util.LocationSettingsListener;
+
+import java.io.File;
+import java.lang.ref.Reference;
+
+public final class AdvancedChromeClient extends WebChromeClient {
+
+    public final AdvancedWebView webView;
+
+    public AdvancedChromeClient(AdvancedWebView advancedWebView) {
+        this.webView = advancedWebView;
+    }
+
+    @Override
+    public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        boolean allowMultiple = fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE;
+
+        // Cancel any pending upload before starting a new one
+        if (this.webView.singleFileCallback != null) {
+            this.webView.singleFileCallback.onReceiveValue(null);
+        }
+        this.webView.singleFileCallback = null;
+        if (this.webView.multipleFilesCallback != null) {
+            this.webView.multipleFilesCallback.onReceiveValue(null);
+        }
+        this.webView.multipleFilesCallback = filePathCallback;
+
+        Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        contentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        if (allowMultiple) {
+            contentIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        }
+        contentIntent.setType(this.webView.uploadMimeType);
+        Intent chooser = Intent.createChooser(contentIntent, this.webView.getFileUploadPromptLabel());
+
+        // Offer the camera as an extra choice, saving the photo under Pictures/WebViewApp
+        CaptureTarget captureTarget = this.webView.captureTarget;
+        Parcelable[] initialIntents = new Parcelable[1];
+        Uri outputUri;
+        if (Build.VERSION.SDK_INT >= 29) {
+            ContentValues values = new ContentValues();
+            String fileName = System.currentTimeMillis() + ".jpg";
+            values.put("title", fileName);
+            values.put("_display_name", fileName);
+            values.put("mime_type", "image/jpeg");
+            values.put("date_added", System.currentTimeMillis() / 1000L);
+            values.put("datetaken", System.currentTimeMillis());
+            values.put("relative_path", "Pictures/WebViewApp");
+            outputUri = MyApp.appContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } else {
+            File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            String separator = File.separator;
+            File directory = new File(f_2.d(new StringBuilder().append(picturesDirectory.getAbsolutePath()),
+                    separator, "WebViewApp"));
+            directory.mkdirs();
+            String filePath = directory.getAbsolutePath() + separator + System.currentTimeMillis() + ".jpg";
+            outputUri = Uri.fromFile(new File(filePath));
+        }
+        captureTarget.uri = outputUri;
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureTarget.uri);
+        initialIntents[0] = captureIntent;
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, initialIntents);
+
+        Reference activityReference = this.webView.activityReference;
+        if (activityReference != null && activityReference.get() != null) {
+            this.webView.activityReference.get().startActivityForResult(chooser, this.webView.fileChooserRequestCode);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+
+        return null != this.webView.customChromeClient
+                ? this.webView.customChromeClient.onConsoleMessage(consoleMessage)
+                : super.onConsoleMessage(consoleMessage);
+    }
+
+    @Override
+    public final void onConsoleMessage(String message, int lineNumber, String sourceId) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onConsoleMessage(message, lineNumber, sourceId);
+        } else {
+            super.onConsoleMessage(message, lineNumber, sourceId);
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(WebView view, int newProgress) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onProgressChanged(view, newProgress);
+        } else {
+            super.onProgressChanged(view, newProgress);
+        }
+    }
+
+    @Override
+    public final void onReceivedIcon(WebView view, Bitmap icon) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onReceivedIcon(view, icon);
+        } else {
+            super.onReceivedIcon(view, icon);
+        }
+    }
+
+    @Override
+    public final void onReceivedTitle(WebView view, String title) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onReceivedTitle(view, title);
+        } else {
+            super.onReceivedTitle(view, title);
+        }
+    }
+
+    @Override
+    public final void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onReceivedTouchIconUrl(view, url, precomposed);
+        } else {
+            super.onReceivedTouchIconUrl(view, url, precomposed);
+        }
+    }
+
+    @Override
+    public final void onRequestFocus(WebView view) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onRequestFocus(view);
+        } else {
+            super.onRequestFocus(view);
+        }
+    }
+
+    @Override
+    public final void onCloseWindow(WebView window) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onCloseWindow(window);
+        } else {
+            super.onCloseWindow(window);
+        }
+    }
+
+    @Override
+    public final boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        return null != this.webView.customChromeClient
+                ? this.webView.customChromeClient.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
+                : super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
+    }
+
+    @Override
+    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        if (webView.geolocationEnabled) {
+            callback.invoke(origin, true, false);
+
+            // if Location is Off Show Snackbar
+            boolean gps_enabled = false;
+            try {
+                gps_enabled = Settings.Secure.getInt(webView.getContext().getContentResolver(), Settings.Secure.LOCATION_MODE) != 0;
+            } catch (Settings.SettingNotFoundException e) {
+                e.printStackTrace();
+            }
+            if (!gps_enabled) {
+                Context context = webView.getContext();
+                String message = context.getString(R.string.location_settings_snackbar);
+
+                // Find the nearest CoordinatorLayout or the content frame to host the snackbar
+                View view = webView;
+                ViewGroup parentGroup = null;
+                while (true) {
+                    if (view instanceof CoordinatorLayout) {
+                        parentGroup = (ViewGroup) view;
+                        break;
+                    }
+                    if (view instanceof FrameLayout) {
+                        if (view.getId() == android.R.id.content) {
+                            parentGroup = (ViewGroup) view;
+                            break;
+                        }
+                        parentGroup = (ViewGroup) view;
+                    }
+                    ViewParent parent = view.getParent();
+                    view = parent instanceof View ? (View) parent : null;
+                    if (view == null) {
+                        break;
+                    }
+                }
+                if (parentGroup == null) {
+                    throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+                }
+
+                Context parentContext = parentGroup.getContext();
+                LayoutInflater inflater = LayoutInflater.from(parentContext);
+                TypedArray attributes = parentContext.obtainStyledAttributes(Snackbar.r);
+                int firstResourceId = attributes.getResourceId(0, -1);
+                int secondResourceId = attributes.getResourceId(1, -1);
+                attributes.recycle();
+                SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(
+                        firstResourceId != -1 && secondResourceId != -1
+                                ? R.layout.mtrl_layout_snackbar_include
+                                : R.layout.design_layout_snackbar_include,
+                        parentGroup, false);
+                Snackbar snackbar = new Snackbar(parentContext, parentGroup, content, content);
+                ((SnackbarContentLayout) snackbar.c_3.getChildAt(0)).getMessageView().setText(message);
+                snackbar.e = 10000;
+
+                String actionText = context.getString(R.string.location_settings_confirm);
+                LocationSettingsListener actionListener = new LocationSettingsListener(webView);
+                Button actionView = ((SnackbarContentLayout) snackbar.c_3.getChildAt(0)).getActionView();
+                if (!TextUtils.isEmpty(actionText)) {
+                    snackbar.q = true;
+                    actionView.setVisibility(View.VISIBLE);
+                    actionView.setText(actionText);
+                    actionView.setOnClickListener(new SnackbarActionListener(snackbar, actionListener));
+                } else {
+                    actionView.setVisibility(View.GONE);
+                    actionView.setOnClickListener(null);
+                    snackbar.q = false;
+                }
+
+                // Queue the snackbar with the shared snackbar manager
+                g_2 manager = g_2.b();
+                int duration = snackbar.h();
+                BaseTransientBottomBar.c managerCallback = snackbar.m;
+                synchronized (manager.a) {
+                    if (manager.c(managerCallback)) {
+                        g_2.c current = manager.c;
+                        current.b = duration;
+                        manager.b.removeCallbacksAndMessages(current);
+                        manager.d(manager.c);
+                    } else {
+                        g_2.c next = manager.d;
+                        if (next != null && managerCallback != null && next.a.get() == managerCallback) {
+                            manager.d.b = duration;
+                        } else {
+                            manager.d = new g_2.c(duration, managerCallback);
+                        }
+                        g_2.c current = manager.c;
+                        if (current == null || !manager.a(current, 4)) {
+                            manager.c = null;
+                            g_2.c pending = manager.d;
+                            if (pending != null) {
+                                manager.c = pending;
+                                manager.d = null;
+                                g_2.b_2 showCallback = pending.a.get();
+                                if (showCallback != null) {
+                                    showCallback.a();
+                                } else {
+                                    manager.c = null;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            if (null != this.webView.customChromeClient) {
+                this.webView.customChromeClient.onGeolocationPermissionsShowPrompt(origin, callback);
+            } else {
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            }
+        }
+    }
+
+    @Override
+    public final void onGeolocationPermissionsHidePrompt() {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onGeolocationPermissionsHidePrompt();
+        } else {
+            super.onGeolocationPermissionsHidePrompt();
+        }
+    }
+
+    @Override
+    public final void onHideCustomView() {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onHideCustomView();
+        } else {
+            super.onHideCustomView();
+        }
+    }
+
+    @Override
+    public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        return null != this.webView.customChromeClient
+                ? this.webView.customChromeClient.onJsAlert(view, url, message, result)
+                : super.onJsAlert(view, url, message, result);
+    }
+
+    @Override
+    public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        return null != this.webView.customChromeClient
+                ? this.webView.customChromeClient.onJsConfirm(view, url, message, result)
+                : super.onJsConfirm(view, url, message, result);
+    }
+
+    @Override
+    public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+        return null != this.webView.customChromeClient
+                ? this.webView.customChromeClient.onJsPrompt(view, url, message, defaultValue, result)
+                : super.onJsPrompt(view, url, message, defaultValue, result);
+    }
+
+    @Override
+    public final boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
+        return null != this.webView.customChromeClient
+                ? this.webView.customChromeClient.onJsBeforeUnload(view, url, message, result)
+                : super.onJsBeforeUnload(view, url, message, result);
+    }
+
+    @Override
+    public final boolean onJsTimeout() {
+        return null != this.webView.customChromeClient
+                ? this.webView.customChromeClient.onJsTimeout()
+                : super.onJsTimeout();
+    }
+
+    @Override
+    public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
+        } else {
+            super.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
+        }
+    }
+
+    @Override
+    public final void getVisitedHistory(ValueCallback<String[]> callback) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.getVisitedHistory(callback);
+        } else {
+            super.getVisitedHistory(callback);
+        }
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public final void onShowCustomView(View view, int requestedOrientation, CustomViewCallback callback) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onShowCustomView(view, requestedOrientation, callback);
+        } else {
+            super.onShowCustomView(view, requestedOrientation, callback);
+        }
+    }
+
+    @Override
+    public final void onShowCustomView(View view, CustomViewCallback callback) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onShowCustomView(view, callback);
+        } else {
+            super.onShowCustomView(view, callback);
+        }
+    }
+
+    @Override
+    public final Bitmap getDefaultVideoPoster() {
+        return null != this.webView.customChromeClient
+                ? this.webView.customChromeClient.getDefaultVideoPoster()
+                : super.getDefaultVideoPoster();
+    }
+
+    @Override
+    public final View getVideoLoadingProgressView() {
+        return null != this.webView.customChromeClient
+                ? this.webView.customChromeClient.getVideoLoadingProgressView()
+                : super.getVideoLoadingProgressView();
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public final void onPermissionRequest(PermissionRequest request) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onPermissionRequest(request);
+        } else {
+            super.onPermissionRequest(request);
+        }
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public final void onPermissionRequestCanceled(PermissionRequest request) {
+        if (null != this.webView.customChromeClient) {
+            this.webView.customChromeClient.onPermissionRequestCanceled(request);
+        } else {
+            super.onPermissionRequestCanceled(request);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.webview;
+
+import android.os.Handler;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import id.co.sellator.runner.LanguageRefreshRunnable;
+import id.co.sellator.runner.MainActivity;
+
+import util.LanguageHelper;
+
+public final class LanguageValueCallback implements ValueCallback {
+    public final MainActivity.RunnerWebViewClient activity;
+    public final WebView webView;
+
+    public LanguageValueCallback(final MainActivity.RunnerWebViewClient activity,
+            final WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
+    }
+
+    @Override
+    public final void onReceiveValue(Object o) {
+        String value = (String) o;
+        // Write the app language into the page's local storage, then run the follow-up task
+        if (value == null || value.equals("null") || !value.equals("lang")) {
+            this.webView.evaluateJavascript("window.localStorage.setItem('lang', '" + LanguageHelper.getLanguage() + "');", null);
+            new Handler().postDelayed(new LanguageRefreshRunnable(this.webView), 1500L);
+        }
+    }
+}

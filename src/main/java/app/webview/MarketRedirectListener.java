@@ -1,0 +1,37 @@
+package app.webview;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.e_2;
+
+import id.co.sellator.runner.SplashActivity;
+
+public final class MarketRedirectListener implements DialogInterface.OnClickListener {
+    public final SplashActivity activity;
+
+    public MarketRedirectListener(final SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        final Uri uri = Uri.parse(e_2.c("market://details?id=")
+                .append(this.activity.getPackageName()).toString());
+
+        final Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        try {
+            this.activity.startActivity(goToMarket);
+        } catch (final ActivityNotFoundException e) {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse(
+                            e_2.c("http://play.google.com/store/apps/details?id=")
+                                    .append(this.activity.getPackageName())
+                                    .toString())));
+        }
+
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package id.co.sellator.runner;
+
+import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
+
+public final class DownloadStartListener implements DownloadListener {
+    public final AdvancedWebView webView;
+
+    public DownloadStartListener(AdvancedWebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String content, String mimetype, long contentLength) {
+        // The content argument is passed where guessFileName expects the content-disposition
+        // header.
+        String filename = URLUtil.guessFileName(url, content, mimetype);
+    }
+}
