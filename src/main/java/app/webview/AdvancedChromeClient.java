@@ -93,7 +93,7 @@ public final class AdvancedChromeClient extends WebChromeClient {
             values.put("date_added", System.currentTimeMillis() / 1000L);
             values.put("datetaken", System.currentTimeMillis());
             values.put("relative_path", "Pictures/WebViewApp");
-            outputUri = MyApp.appContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            outputUri = MyApp.instance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             String separator = File.separator;

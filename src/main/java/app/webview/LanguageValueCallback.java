@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import id.co.sellator.runner.LanguageRefreshRunnable;
+import id.co.sellator.runner.LanguageLoader;
 import id.co.sellator.runner.MainActivity;
 
 import util.LanguageHelper;
@@ -25,7 +25,7 @@ public final class LanguageValueCallback implements ValueCallback {
         // Write the app language into the page's local storage, then run the follow-up task
         if (value == null || value.equals("null") || !value.equals("lang")) {
             this.webView.evaluateJavascript("window.localStorage.setItem('lang', '" + LanguageHelper.getLanguage() + "');", null);
-            new Handler().postDelayed(new LanguageRefreshRunnable(this.webView), 1500L);
+            new Handler().postDelayed(new LanguageLoader(this.webView), 1500L);
         }
     }
 }

@@ -48,7 +48,7 @@ import app.webview.LanguageValueCallback;
 
 import v6.ActivityMainBinding;
 
-import y6.EnvironmentKeys;
+import config.EnvironmentKeys;
 
 import a4.ExternalLinks;
 
@@ -138,11 +138,11 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
         // Register this activity as the web view's listener, with the file picker request code
         AdvancedWebView webView = binding.webView;
         // The weak reference keeps the view from holding the activity alive after it is destroyed.
-        webView.activity = new WeakReference<>(this);
+        webView.activityReference = new WeakReference<>(this);
         webView.listener = this;
         // File chooser results come back under this request code, so no other request in this
         // activity may reuse it.
-        webView.requestCodeFilePicker = 51426;
+        webView.fileChooserRequestCode = 51426;
         binding.webView.setGeolocationEnabled(true);
         binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -161,6 +161,13 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The file chooser started by the web view answers here; the view ignores other codes.
+        binding.webView.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

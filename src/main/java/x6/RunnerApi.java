@@ -1,0 +1,15 @@
+package x6;
+
+import m8.b_2;
+
+import model.VersionInfo;
+
+import retrofit2.http.GET;
+
+/**
+ * The backend's mobile API, relative to the base URL that MyApp gives.
+ */
+public interface RunnerApi {
+    @GET("version")
+    b_2<VersionInfo> getVersion();
+}

@@ -1,0 +1,5 @@
+// Stand-in for an activity result contract: what a registered request asks another activity for.
+package b;
+
+public class ResultContract {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's Key: marks objects that identify a cached resource.
+package c2;
+
+public interface Key {
+}

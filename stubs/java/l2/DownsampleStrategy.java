@@ -1,0 +1,14 @@
+// Stand-in for Glide's DownsampleStrategy. The stand-in decodes whole images, so a strategy only
+// names the choice.
+package l2;
+
+public abstract class DownsampleStrategy {
+    public static final CenterOutside CENTER_OUTSIDE = new CenterOutside();
+    public static final DownsampleStrategy CENTER_INSIDE = new DownsampleStrategy() {
+    };
+    public static final DownsampleStrategy FIT_CENTER = new DownsampleStrategy() {
+    };
+
+    public static class CenterOutside extends DownsampleStrategy {
+    }
+}

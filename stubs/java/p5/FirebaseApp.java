@@ -1,0 +1,13 @@
+// Stand-in for Firebase's FirebaseApp: only the default app, which keys the messaging instance.
+package p5;
+
+public class FirebaseApp {
+    private static FirebaseApp instance;
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) {
+            instance = new FirebaseApp();
+        }
+        return instance;
+    }
+}

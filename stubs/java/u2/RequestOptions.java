@@ -1,0 +1,12 @@
+// Stand-in for Glide's RequestOptions: options built apart from a request, then applied to it.
+package u2;
+
+import c2.Key;
+
+public class RequestOptions extends BaseRequestOptions {
+    public RequestOptions signature(Key signature) {
+        this.signature = signature;
+        fields |= 1024;
+        return this;
+    }
+}

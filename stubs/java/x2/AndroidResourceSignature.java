@@ -1,0 +1,15 @@
+// Stand-in for Glide's AndroidResourceSignature: a resource's key from the night mode and the
+// app version.
+package x2;
+
+import c2.Key;
+
+public final class AndroidResourceSignature implements Key {
+    public final int nightMode;
+    public final Key applicationVersion;
+
+    public AndroidResourceSignature(int nightMode, Key applicationVersion) {
+        this.nightMode = nightMode;
+        this.applicationVersion = applicationVersion;
+    }
+}
