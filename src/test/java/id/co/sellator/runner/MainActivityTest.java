@@ -1,0 +1,202 @@
+package id.co.sellator.runner;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.time.Duration;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+import p5.FirebaseApp;
+
+/** The main screen's jobs, driven through the clients its web view installs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+    private AdvancedWebView webView;
+    private WebViewClient client;
+    private WebChromeClient chrome;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        webView = activity.binding.webView;
+        client = shadowOf(webView).getWebViewClient();
+        chrome = shadowOf(webView).getWebChromeClient();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void portalLinksStayAndOthersLeave() {
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals("https://portal.example/", webView.getUrl());
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://sso.example/login"));
+        assertEquals("https://sso.example/login", webView.getUrl());
+        assertNull(shadow.getNextStartedActivity());
+
+        client.shouldOverrideUrlLoading(webView, "https://shop.example/item");
+        assertEquals(Uri.parse("https://shop.example/item"), shadow.getNextStartedActivity().getData());
+        // An external entry wins over an internal host
+        client.shouldOverrideUrlLoading(webView, "https://portal.example/go?to=play.google.com");
+        assertEquals(Intent.ACTION_VIEW, shadow.getNextStartedActivity().getAction());
+        assertEquals("https://sso.example/login", webView.getUrl());
+
+        client.shouldOverrideUrlLoading(webView, "mailto:help@portal.example?subject=Order");
+        Intent mail = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:help@portal.example", mail.getDataString());
+        assertEquals("Order", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void hostListBlocksOtherHosts() {
+        webView.permittedHostnames.add("portal.example");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://badportal.example/"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:123"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("https://portal.example/", webView.getUrl());
+
+        client.shouldOverrideUrlLoading(webView, "https://m.portal.example/orders");
+        assertEquals("https://m.portal.example/orders", webView.getUrl());
+    }
+
+    @Test
+    public void signInSubscribesTopicsAndSignInPageDropsThem() {
+        Set<String> topics = FirebaseMessaging.getInstance(FirebaseApp.getInstance()).topicsSubscriberTask.result;
+        client.onPageFinished(webView, "https://portal.example/dashboard");
+        idleFor(1500);
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"abcdefghi42\"");
+        idleFor(0);
+        assertEquals("42", MyApp.prefs.preferences.getString("userid", ""));
+        assertTrue(topics.contains("42") && topics.contains("broadcast"));
+
+        client.onPageFinished(webView, "https://sso.example/login?serviceURL=https://portal.example/");
+        idleFor(0);
+        assertFalse(topics.contains("42") || topics.contains("broadcast"));
+        assertEquals("", MyApp.prefs.preferences.getString("userid", ""));
+    }
+
+    @Test
+    public void pageGetsTheAppLanguage() {
+        client.onPageStarted(webView, "https://portal.example/", null);
+        ShadowWebView shadow = shadowOf(webView);
+        shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertEquals("window.localStorage.setItem('lang', 'en');", shadow.getLastEvaluatedJavascript());
+        idleFor(1500);
+        assertEquals("javascript:window.localStorage.getItem('lang')", shadow.getLastEvaluatedJavascript());
+    }
+
+    private Uri[][] chooseFile(int resultCode, Intent data) {
+        final Uri[][] chosen = {{Uri.EMPTY}};
+        chrome.onShowFileChooser(webView, new ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] uris) {
+                chosen[0] = uris;
+            }
+        }, new WebChromeClient.FileChooserParams() {
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            public String[] getAcceptTypes() {
+                return new String[0];
+            }
+
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+
+            public Intent createIntent() {
+                return null;
+            }
+        });
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(51426, request.requestCode);
+        shadowOf(activity).receiveResult(request.intent, resultCode, data);
+        assertNull(webView.multipleFilesCallback);
+        return chosen;
+    }
+
+    @Test
+    public void fileChooserAnswersThePage() {
+        Uri file = Uri.parse("content://files/1");
+        assertArrayEquals(new Uri[]{file}, chooseFile(Activity.RESULT_OK, new Intent().setData(file))[0]);
+        // The camera answers with no data: its photo goes up
+        Uri[] shot = chooseFile(Activity.RESULT_OK, null)[0];
+        assertArrayEquals(new Uri[]{webView.captureTarget.uri}, shot);
+        assertTrue(shot[0] != null);
+        assertNull(chooseFile(Activity.RESULT_CANCELED, null)[0]);
+    }
+
+    private ViewGroup locationPrompt() {
+        Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE, 0);
+        final boolean[] allowed = {false};
+        chrome.onGeolocationPermissionsShowPrompt("https://portal.example", new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                allowed[0] = allow;
+            }
+        });
+        assertTrue(allowed[0]);
+        return activity.findViewById(android.R.id.content);
+    }
+
+    @Test
+    public void locationOffShowsSnackbarThatOpensSettings() {
+        ViewGroup content = locationPrompt();
+        assertEquals(2, content.getChildCount());
+        SnackbarContentLayout bar = (SnackbarContentLayout) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
+        assertEquals(activity.getString(R.string.location_settings_snackbar), bar.getMessageView().getText().toString());
+        bar.getActionView().performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(1, content.getChildCount());
+    }
+
+    @Test
+    public void snackbarReplacesTheOneShowingAndLeavesAfterTenSeconds() {
+        locationPrompt();
+        ViewGroup content = locationPrompt();
+        assertEquals(2, content.getChildCount());
+        idleFor(9000);
+        assertEquals(2, content.getChildCount());
+        idleFor(1000);
+        assertEquals(1, content.getChildCount());
+    }
+}
