@@ -7,6 +7,7 @@ import m.h_2;
 
 public class u {
     public final Bundle f;
+    private h_2<String, String> data;
 
     public u(Bundle f) {
         this.f = f;
@@ -14,7 +15,11 @@ public class u {
 
     /** The sender's data; routing keys added in transport are left out. */
     public h_2<String, String> k() {
-        h_2<String, String> data = new h_2<>();
+        // Built once: the service reads it several times per message
+        if (data != null) {
+            return data;
+        }
+        data = new h_2<>();
         for (String key : f.keySet()) {
             Object value = f.get(key);
             if (value instanceof String && !key.equals("from") && !key.equals("message_type")

@@ -30,42 +30,36 @@ public final class DefaultCallAdapterFactory extends CallAdapter.Factory {
         };
     }
 
-    // A call is enqueued once, so it can keep the callback and the outcome it hands on
-    final class ExecutorCall implements b_2<Object>, d_2<Object>, Runnable {
+    final class ExecutorCall implements b_2<Object> {
         final b_2<Object> delegate;
-        d_2<Object> callback;
-        z_2<Object> response;
-        Throwable failure;
 
         ExecutorCall(b_2<Object> delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public void enqueue(d_2<Object> callback) {
-            this.callback = callback;
-            delegate.enqueue(this);
-        }
+        public void enqueue(final d_2<Object> callback) {
+            delegate.enqueue(new d_2<Object>() {
+                @Override
+                public void b(b_2<Object> call, final z_2<Object> response) {
+                    callbackExecutor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.b(ExecutorCall.this, response);
+                        }
+                    });
+                }
 
-        @Override
-        public void b(b_2<Object> call, z_2<Object> response) {
-            this.response = response;
-            callbackExecutor.execute(this);
-        }
-
-        @Override
-        public void a(b_2<Object> call, Throwable t) {
-            failure = t;
-            callbackExecutor.execute(this);
-        }
-
-        @Override
-        public void run() {
-            if (failure == null) {
-                callback.b(this, response);
-            } else {
-                callback.a(this, failure);
-            }
+                @Override
+                public void a(b_2<Object> call, final Throwable t) {
+                    callbackExecutor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.a(ExecutorCall.this, t);
+                        }
+                    });
+                }
+            });
         }
     }
 }
