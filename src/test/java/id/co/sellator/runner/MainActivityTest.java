@@ -3,11 +3,13 @@ package id.co.sellator.runner;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import p5.FirebaseApp;
@@ -55,9 +58,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void mainScreenSetsUpItsWebViewAndChannel() {
+        assertTrue(activity.mActivityResultRegistry.callbacks.containsKey("activity_rq#0"));
+        assertNotNull(activity.getSystemService(NotificationManager.class)
+                .getNotificationChannel(activity.getString(R.string.notification_channel_id)));
+        assertTrue(webView.getSettings().getJavaScriptEnabled() && webView.getSettings().getDomStorageEnabled());
+        assertEquals(activity, webView.listener);
+        assertEquals("https://portal.example/", webView.getUrl());
+    }
+
+    @Test
     public void portalLinksStayAndOthersLeave() {
         ShadowActivity shadow = shadowOf(activity);
-        assertEquals("https://portal.example/", webView.getUrl());
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://sso.example/login"));
         assertEquals("https://sso.example/login", webView.getUrl());
@@ -89,20 +101,50 @@ public class MainActivityTest {
         assertEquals("https://m.portal.example/orders", webView.getUrl());
     }
 
+    /** A page finishes and, 1.5 s later, gives this value for its stored user id. */
+    private void pageGivesUserId(String value) {
+        client.onPageFinished(webView, "https://portal.example/dashboard");
+        idleFor(1500);
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue(value);
+        idleFor(0);
+    }
+
     @Test
     public void signInSubscribesTopicsAndSignInPageDropsThem() {
         Set<String> topics = FirebaseMessaging.getInstance(FirebaseApp.getInstance()).topicsSubscriberTask.result;
-        client.onPageFinished(webView, "https://portal.example/dashboard");
-        idleFor(1500);
-        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"abcdefghi42\"");
-        idleFor(0);
+        pageGivesUserId(null);
+        pageGivesUserId("\"abc\"");
+        assertTrue(topics.isEmpty());
+
+        pageGivesUserId("\"abcdefghi42\"");
+        // Once per sign-in: a later id is not taken
+        pageGivesUserId("\"abcdefghi77\"");
         assertEquals("42", MyApp.prefs.preferences.getString("userid", ""));
-        assertTrue(topics.contains("42") && topics.contains("broadcast"));
+        assertEquals(Set.of("42", "broadcast"), topics);
+        assertEquals(2, ShadowLog.getLogsForTag("TokenListener").size());
 
         client.onPageFinished(webView, "https://sso.example/login?serviceURL=https://portal.example/");
         idleFor(0);
         assertFalse(topics.contains("42") || topics.contains("broadcast"));
         assertEquals("", MyApp.prefs.preferences.getString("userid", ""));
+        pageGivesUserId("\"abcdefghi77\"");
+        assertEquals(Set.of("77", "broadcast"), topics);
+    }
+
+    @Test
+    public void backWalksHistoryButLeavesOnTheDashboard() {
+        ShadowWebView shadow = shadowOf(webView);
+        shadow.pushEntryToHistory("https://portal.example/");
+        shadow.pushEntryToHistory("https://portal.example/orders");
+        shadow.pushEntryToHistory("https://portal.example/orders/7");
+        activity.onBackPressed();
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+
+        webView.loadUrl("https://portal.example/dashboard");
+        activity.onBackPressed();
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -184,9 +226,25 @@ public class MainActivityTest {
         assertEquals(2, content.getChildCount());
         SnackbarContentLayout bar = (SnackbarContentLayout) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
         assertEquals(activity.getString(R.string.location_settings_snackbar), bar.getMessageView().getText().toString());
+        assertEquals(activity.getString(R.string.location_settings_confirm), bar.getActionView().getText().toString());
         bar.getActionView().performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(1, content.getChildCount());
+    }
+
+    @Test
+    public void geolocationOffHandsThePromptToTheAppsChromeClient() {
+        webView.setGeolocationEnabled(false);
+        final String[] asked = {null};
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                asked[0] = origin;
+            }
+        });
+        chrome.onGeolocationPermissionsShowPrompt("https://portal.example", null);
+        assertEquals("https://portal.example", asked[0]);
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import config.EnvironmentKeys;
 
+import id.co.sellator.runner.SplashActivity;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -45,6 +47,8 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Runner", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Your order has shipped", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,22 @@
+package id.co.sellator.runner.service;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.work.WorkerParameters;
+import androidx.work.c;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyWorkerTest {
+
+    @Test
+    public void workReportsSuccess() {
+        // As WorkManager runs it: built with a context and parameters, then its work method
+        MyWorker worker = new MyWorker(RuntimeEnvironment.getApplication(), new WorkerParameters());
+        assertTrue(worker.g() instanceof c.a_2.c_2);
+    }
+}
