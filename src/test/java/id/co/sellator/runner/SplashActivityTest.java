@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -53,7 +54,7 @@ public class SplashActivityTest {
     }
 
     /** Lets the request's background thread answer, then runs the main thread's due work. */
-    private static void letAnswerArrive(SplashActivity splash) throws InterruptedException {
+    static void letAnswerArrive(Activity splash) throws InterruptedException {
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null && !splash.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

@@ -6,13 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.b_2;
 
 import backend.BackendServer;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +48,7 @@ public class StartApp {
                 .setup().get();
         System.out.println("Screen: " + splash.getClass().getSimpleName());
 
-        // The version answer comes on a background thread; the main thread then runs what is due
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null && !splash.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        }
+        SplashActivityTest.letAnswerArrive(splash);
         backend.stop();
 
         b_2 dialog = (b_2) ShadowDialog.getLatestDialog();
