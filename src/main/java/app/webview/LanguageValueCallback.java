@@ -22,8 +22,9 @@ public final class LanguageValueCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object o) {
         String value = (String) o;
-        // Write the app language into the page's local storage, then run the follow-up task
-        if (value == null || value.equals("null") || !value.equals("lang")) {
+        // Write the app language into the page's local storage unless it already holds it (the
+        // value arrives JSON-quoted), then run the follow-up task
+        if (value == null || value.equals("null") || !value.equals("\"" + LanguageHelper.getLanguage() + "\"")) {
             this.webView.evaluateJavascript("window.localStorage.setItem('lang', '" + LanguageHelper.getLanguage() + "');", null);
             new Handler().postDelayed(new LanguageLoader(this.webView), 1500L);
         }

@@ -12,10 +12,9 @@ public final class VersionCheckCallback implements m8.d_2<VersionInfo> {
 
     @Override
     public final void b(m8.b_2<VersionInfo> call, z_2<VersionInfo> response) {
-        // Versions are compared by their digits with the dots removed
-        if (response.a.d() && Integer.parseInt(response
-                .b.version.replace(".", ""))
-                > Integer.parseInt("3.0.05".replace(".", ""))) {
+        // Versions are compared group by group as numbers
+        if (response.a.d() && isNewer(response
+                .b.version, "3.0.05")) {
             final androidx.appcompat.app.b_2.a_2 builder =
                     new androidx.appcompat.app.b_2.a_2(activity);
             final AlertController.b_2 params = builder.a;
@@ -44,5 +43,22 @@ public final class VersionCheckCallback implements m8.d_2<VersionInfo> {
 
     public VersionCheckCallback(final SplashActivity activity) {
         this.activity = activity;
+    }
+
+    /** A missing group counts as 0; a version that is not all numbers is never newer. */
+    private static boolean isNewer(final String remote, final String local) {
+        final String[] r = remote.split("\\."), l = local.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(r.length, l.length); i++) {
+                final int diff = (i < r.length ? Integer.parseInt(r[i]) : 0)
+                        - (i < l.length ? Integer.parseInt(l[i]) : 0);
+                if (diff != 0) {
+                    return diff > 0;
+                }
+            }
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        return false;
     }
 }

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -107,9 +108,10 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
                     channelName, NotificationManager.IMPORTANCE_LOW));
         }
 
-        // History is restored here, but the start URL below is still loaded on top of it.
+        // History is restored here; the start URL below loads only when none was restored.
+        WebBackForwardList restored = null;
         if (savedInstanceState != null) {
-            binding.webView.restoreState(savedInstanceState);
+            restored = binding.webView.restoreState(savedInstanceState);
         }
 
         binding.webView.getSettings().setJavaScriptEnabled(true);
@@ -149,7 +151,16 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
         binding.webView.setWebViewClient(new RunnerWebViewClient());
 
         binding.webView.requestFocus(View.FOCUS_DOWN);
-        binding.webView.loadUrl("https://portal.example/");
+        if (restored == null) {
+            binding.webView.loadUrl("https://portal.example/");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the page history for the restore in onCreate.
+        binding.webView.saveState(outState);
     }
 
     @Override
@@ -330,10 +341,10 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
                         @Override
                         public void onReceiveValue(String s) {
                             if (s != null) {
-                                // The result arrives JSON-quoted, and the quotes count toward this
-                                // length. A missing key yields null (4 chars), which fails the
-                                // check.
-                                if (s.length() > 9) {
+                                // The result arrives JSON-quoted: past the two quotes and the
+                                // nine-char prefix at least one id char must remain. A missing key
+                                // yields null (4 chars), which fails the check.
+                                if (s.length() > 11) {
 
                                     // For the value "\"abcdefghi42\"", removing the quotes gives
                                     // abcdefghi42, and dropping 9 chars gives 42.

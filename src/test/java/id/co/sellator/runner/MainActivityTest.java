@@ -155,6 +155,10 @@ public class MainActivityTest {
         assertEquals("window.localStorage.setItem('lang', 'en');", shadow.getLastEvaluatedJavascript());
         idleFor(1500);
         assertEquals("javascript:window.localStorage.getItem('lang')", shadow.getLastEvaluatedJavascript());
+        // A page that already holds the app language is left as it is
+        client.onPageStarted(webView, "https://portal.example/orders", null);
+        shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("\"en\"");
+        assertEquals("javascript:window.localStorage.getItem('lang')", shadow.getLastEvaluatedJavascript());
     }
 
     private Uri[][] chooseFile(int resultCode, Intent data) {

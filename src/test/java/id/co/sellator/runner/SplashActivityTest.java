@@ -107,6 +107,16 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void versionsCompareGroupByGroupAndAnUnreadableOneOpensMain() throws Exception {
+        backend = BackendServer.start("3.0.5x");
+        assertOpensMain(startWith(backend.url()));
+        backend.stop();
+        backend = BackendServer.start("3.1");
+        letAnswerArrive(startWith(backend.url()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void updateFallsBackToTheWebStoreWithoutAStoreApp() throws Exception {
         // Only a browser takes the intents
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
