@@ -84,7 +84,7 @@ public final class AdvancedChromeClient extends WebChromeClient {
         CaptureTarget captureTarget = this.webView.captureTarget;
         Parcelable[] initialIntents = new Parcelable[1];
         Uri outputUri;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             String fileName = System.currentTimeMillis() + ".jpg";
             values.put("title", fileName);

@@ -3,6 +3,7 @@ package id.co.sellator.runner.service;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -71,10 +72,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Request code 0 together with an identical intent means every notification reuses one
         // matching PendingIntent.
         Intent intent = new Intent(this, SplashActivity.class);
-        intent.addFlags(67108864);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         String channelId = this.getString(R.string.notification_channel_id);
-        Uri ringtoneManager = RingtoneManager.getDefaultUri(2);
+        Uri ringtoneManager = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         m_2 notificationBuilder = new m_2(this, channelId);
         notificationBuilder.s.icon = R.drawable.iconnotif;
         notificationBuilder.e = m_2.b(this.getString(R.string.app_name));
@@ -82,12 +83,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.c(true);
         notificationBuilder.e(ringtoneManager);
         notificationBuilder.g = pendingIntent;
-        Object systemService = this.getSystemService("notification");
+        Object systemService = this.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationManager notificationManager = (NotificationManager)systemService;
         // Channels exist only from API 26 onwards; creating one that already exists has no further
         // effect.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(channelId, getString(R.string.app_name), 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
 
