@@ -14,6 +14,6 @@ public class ActivityMainBinding extends ViewDataBinding {
     public final AdvancedWebView webView;
 
     public ActivityMainBinding(View root) {
-        this.webView = (AdvancedWebView) root.findViewById(R.id.webView);
+        this.webView = root.findViewById(R.id.webView);
     }
 }

@@ -24,9 +24,8 @@ public final class VersionCheckCallback implements m8.d_2<VersionInfo> {
 
             params.f = "available new version, please update this app.";
 
-            final MarketRedirectListener Redirect = new MarketRedirectListener(activity);
             params.g = "Update";
-            params.h = Redirect;
+            params.h = new MarketRedirectListener(activity);
 
             builder.a().show();
         } else {

@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
 
         // Bind the children of the content view to the generated binding
         setContentView(R.layout.activity_main);
-        ViewGroup content = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup content = getWindow().getDecorView().findViewById(android.R.id.content);
         int childCount = content.getChildCount();
         ViewDataBinding dataBinding;
         // A single child is bound directly. Any other count, including zero, goes through the

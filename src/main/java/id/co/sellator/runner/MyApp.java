@@ -87,8 +87,7 @@ public class MyApp extends x0.MultiDexApplication {
         HttpUrl baseUrl = urlBuilder.build();
         List<String> pathSegments = baseUrl.pathSegments;
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            String message = "baseUrl must end in /: " + baseUrl;
-            throw new IllegalArgumentException(message);
+            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
 
         // Gson with default settings for the converter
@@ -149,8 +148,7 @@ public class MyApp extends x0.MultiDexApplication {
                     builder.append(" which is an interface of ");
                     builder.append(RunnerApi.class.getName());
                 }
-                String message = builder.toString();
-                throw new IllegalArgumentException(message);
+                throw new IllegalArgumentException(builder.toString());
             }
             Collections.addAll(deque, candidate.getInterfaces());
         }

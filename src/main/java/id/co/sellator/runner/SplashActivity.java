@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        ImageView imageView = (ImageView) findViewById(R.id.custom_loading_imageView);
+        ImageView imageView = findViewById(R.id.custom_loading_imageView);
         RequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
         Integer resourceId = R.drawable.splashg;
         RequestBuilder drawableBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
         Context context = drawableBuilder.context;
         String packageName = context.getPackageName();
         // There is one version key per package, shared by all requests.
-        Key versionKey = (Key) ApplicationVersionSignature.PACKAGE_NAME_TO_KEY.get(packageName);
+        Key versionKey = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY.get(packageName);
         PackageInfo info = null;
         if (versionKey == null) {
             try {
@@ -78,7 +78,7 @@ public class SplashActivity extends AppCompatActivity {
             String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
             ObjectKey objectKey = new ObjectKey(version);
             // If another thread stored a key first, that key is used, so all requests agree.
-            versionKey = (Key) ApplicationVersionSignature.PACKAGE_NAME_TO_KEY.putIfAbsent(packageName, objectKey);
+            versionKey = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY.putIfAbsent(packageName, objectKey);
             if (versionKey == null) {
                 versionKey = objectKey;
             }
@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
         // Night and day configurations get separate cache entries.
         int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         AndroidResourceSignature signature = new AndroidResourceSignature(nightMode, versionKey);
-        BaseRequestOptions signedBuilder = (RequestBuilder) requestBuilder.apply((RequestOptions) new RequestOptions().signature(signature)).selfOrThrowIfLocked();
+        BaseRequestOptions signedBuilder = requestBuilder.apply(new RequestOptions().signature(signature)).selfOrThrowIfLocked();
         DownsampleStrategy.CenterOutside centerOutside = DownsampleStrategy.CENTER_OUTSIDE;
         RequestBuilder centerCropBuilder = (RequestBuilder) signedBuilder.transform(centerOutside, new CenterCrop());
 

@@ -18,10 +18,6 @@ import i6.u;
 import id.co.sellator.runner.R;
 import id.co.sellator.runner.SplashActivity;
 
-import java.util.Objects;
-
-import m.h_2;
-
 import x.m_2;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -35,17 +31,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void d(u message) {
-        message.f.getString("from");
-
-        if (((h_2) message.k()).h > 0) {
-            Objects.toString(message.k());
-
-            if (((h_2) message.k()).containsKey("title")) {
-                title = (String) ((h_2) message.k()).getOrDefault("title", null);
+        if (message.k().h > 0) {
+            if (message.k().containsKey("title")) {
+                title = message.k().getOrDefault("title", null);
             }
 
-            if (((h_2) message.k()).containsKey("environment")) {
-                String env = (String) ((h_2) message.k()).getOrDefault("environment", null);
+            if (message.k().containsKey("environment")) {
+                String env = message.k().getOrDefault("environment", null);
                 // Only notify for messages addressed to this build's environment
                 if (env != null && env.equals(EnvironmentKeys.environment)) {
                     if (title != null && !title.isEmpty()) {
@@ -60,7 +52,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This can fire for the same message as the branch above; because of the shared id 0, the
         // later notification replaces the earlier.
         if (message.l() != null) {
-            String name = message.l().a;
             String body = message.l().a;
             if (message.l().a != null) {
                 this.showNotification(body);
@@ -83,8 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.c(true);
         notificationBuilder.e(ringtoneManager);
         notificationBuilder.g = pendingIntent;
-        Object systemService = this.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationManager notificationManager = (NotificationManager)systemService;
+        NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26 onwards; creating one that already exists has no further
         // effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
