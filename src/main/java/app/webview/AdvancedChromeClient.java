@@ -30,7 +30,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.activity.f_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -97,8 +96,7 @@ public final class AdvancedChromeClient extends WebChromeClient {
         } else {
             File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             String separator = File.separator;
-            File directory = new File(f_2.d(new StringBuilder().append(picturesDirectory.getAbsolutePath()),
-                    separator, "WebViewApp"));
+            File directory = new File(picturesDirectory.getAbsolutePath() + separator + "WebViewApp");
             directory.mkdirs();
             String filePath = directory.getAbsolutePath() + separator + System.currentTimeMillis() + ".jpg";
             outputUri = Uri.fromFile(new File(filePath));

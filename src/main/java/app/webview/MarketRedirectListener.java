@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.activity.e_2;
-
 import id.co.sellator.runner.SplashActivity;
 
 public final class MarketRedirectListener implements DialogInterface.OnClickListener {
@@ -18,7 +16,7 @@ public final class MarketRedirectListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        final Uri uri = Uri.parse(e_2.c("market://details?id=")
+        final Uri uri = Uri.parse(new StringBuilder("market://details?id=")
                 .append(this.activity.getPackageName()).toString());
 
         final Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
@@ -27,7 +25,7 @@ public final class MarketRedirectListener implements DialogInterface.OnClickList
         } catch (final ActivityNotFoundException e) {
             this.activity.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse(
-                            e_2.c("http://play.google.com/store/apps/details?id=")
+                            new StringBuilder("http://play.google.com/store/apps/details?id=")
                                     .append(this.activity.getPackageName())
                                     .toString())));
         }
