@@ -4,7 +4,7 @@ import android.util.Log;
 
 import id.co.sellator.runner.MainActivity;
 
-import k4.TaskImpl;
+import com.google.android.gms.tasks.TaskImpl;
 
 /** Logs that a topic subscription queued by the activity went through. */
 public final class TokenListener implements TaskImpl.OnSuccessListener<Void> {

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import i6.u;
-
 public class FirebaseMessagingService extends Service {
 
     @Override
@@ -19,21 +17,21 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {
-            e();
+            onDeletedMessages();
         } else {
             // An intent without extras still carries a message, just an empty one
             Bundle extras = intent.getExtras();
-            d(new u(extras != null ? extras : new Bundle()));
+            onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
         }
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
     /** A message arrived. */
-    public void d(u message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     /** The server dropped messages still pending for this device. */
-    public void e() {
+    public void onDeletedMessages() {
     }
 }

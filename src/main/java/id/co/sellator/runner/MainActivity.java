@@ -24,26 +24,22 @@ import android.webkit.WebViewClient;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.TaskRunnable;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.SubscribeToTopic;
+import com.google.firebase.messaging.UnsubscribeFromTopic;
 
 import d.AppCompatActivity;
 
 import j3.TokenListener;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.Executor;
 
-import k3.Params;
 import k3.ResultCallback;
-
-import k4.TaskExecutors;
-import k4.TaskImpl;
-import k4.TaskRunnable;
-
-import l0.BroadcastParams;
-
-import p5.FirebaseApp;
-
-import t3.TaskExecutor;
 
 import app.webview.LanguageValueCallback;
 
@@ -314,19 +310,19 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
                 // id would be queued.
                 String userId = MyApp.prefs.preferences.getString("userid", "");
                 TaskImpl userTask = fciUsId.topicsSubscriberTask;
-                Params userContinuation = new Params(3, userId);
-                TaskExecutor mainThread = TaskExecutors.MAIN_THREAD;
+                UnsubscribeFromTopic userContinuation = new UnsubscribeFromTopic(userId);
+                Executor mainThread = TaskExecutors.MAIN_THREAD;
                 TaskImpl userResult = new TaskImpl<>();
-                userTask.listenerQueue.add(new TaskRunnable(mainThread, userContinuation, userResult, 1));
+                userTask.listenerQueue.add(new TaskRunnable(mainThread, userContinuation, userResult));
                 userTask.flushIfComplete();
                 FirebaseMessaging fciBd;
                 synchronized (FirebaseMessaging.class) {
                     fciBd = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                 }
                 TaskImpl broadcastTask = fciBd.topicsSubscriberTask;
-                Params broadcastContinuation = new Params(3, "broadcast");
+                UnsubscribeFromTopic broadcastContinuation = new UnsubscribeFromTopic("broadcast");
                 TaskImpl broadcastResult = new TaskImpl<>();
-                broadcastTask.listenerQueue.add(new TaskRunnable(mainThread, broadcastContinuation, broadcastResult, 1));
+                broadcastTask.listenerQueue.add(new TaskRunnable(mainThread, broadcastContinuation, broadcastResult));
                 broadcastTask.flushIfComplete();
                 // Clearing the id lets the delayed check below register again on the next sign-in.
                 MyApp.prefs.editor.clear();
@@ -361,10 +357,10 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
                                             fciUsId = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                                         }
                                         TaskImpl userTask = fciUsId.topicsSubscriberTask;
-                                        BroadcastParams userContinuation = new BroadcastParams(4, userId);
-                                        TaskExecutor mainThread = TaskExecutors.MAIN_THREAD;
+                                        SubscribeToTopic userContinuation = new SubscribeToTopic(userId);
+                                        Executor mainThread = TaskExecutors.MAIN_THREAD;
                                         TaskImpl userResult = new TaskImpl<>();
-                                        userTask.listenerQueue.add(new TaskRunnable(mainThread, userContinuation, userResult, 1));
+                                        userTask.listenerQueue.add(new TaskRunnable(mainThread, userContinuation, userResult));
                                         userTask.flushIfComplete();
                                         userResult.addOnSuccessListener(new TokenListener(MainActivity.this, userId));
 
@@ -373,9 +369,9 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
                                             fciBd = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                                         }
                                         TaskImpl broadcastTask = fciBd.topicsSubscriberTask;
-                                        BroadcastParams broadcastContinuation = new BroadcastParams(4, "broadcast");
+                                        SubscribeToTopic broadcastContinuation = new SubscribeToTopic("broadcast");
                                         TaskImpl broadcastResult = new TaskImpl<>();
-                                        broadcastTask.listenerQueue.add(new TaskRunnable(mainThread, broadcastContinuation, broadcastResult, 1));
+                                        broadcastTask.listenerQueue.add(new TaskRunnable(mainThread, broadcastContinuation, broadcastResult));
                                         broadcastTask.flushIfComplete();
                                         broadcastResult.addOnSuccessListener(new TokenListener(MainActivity.this, "broadcast"));
                                     }

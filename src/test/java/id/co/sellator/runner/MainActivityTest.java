@@ -21,6 +21,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.time.Duration;
@@ -34,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
-
-import p5.FirebaseApp;
 
 /** The main screen's jobs, driven through the clients its web view installs. */
 @RunWith(RobolectricTestRunner.class)

@@ -9,16 +9,15 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import config.EnvironmentKeys;
 
-import i6.u;
-
 import id.co.sellator.runner.R;
 import id.co.sellator.runner.SplashActivity;
-
-import x.m_2;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -30,14 +29,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public MyFirebaseMessagingService() {}
 
     @Override
-    public final void d(u message) {
-        if (message.k().h > 0) {
-            if (message.k().containsKey("title")) {
-                title = message.k().getOrDefault("title", null);
+    public final void onMessageReceived(RemoteMessage message) {
+        if (message.getData().size() > 0) {
+            if (message.getData().containsKey("title")) {
+                title = message.getData().getOrDefault("title", null);
             }
 
-            if (message.k().containsKey("environment")) {
-                String env = message.k().getOrDefault("environment", null);
+            if (message.getData().containsKey("environment")) {
+                String env = message.getData().getOrDefault("environment", null);
                 // Only notify for messages addressed to this build's environment
                 if (env != null && env.equals(EnvironmentKeys.environment)) {
                     if (title != null && !title.isEmpty()) {
@@ -51,9 +50,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // This can fire for the same message as the branch above; because of the shared id 0, the
         // later notification replaces the earlier.
-        if (message.l() != null) {
-            String body = message.l().a;
-            if (message.l().a != null) {
+        if (message.getNotification() != null) {
+            String body = message.getNotification().getBody();
+            if (message.getNotification().getBody() != null) {
                 this.showNotification(body);
             }
         }
@@ -66,14 +65,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         String channelId = this.getString(R.string.notification_channel_id);
-        Uri ringtoneManager = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        m_2 notificationBuilder = new m_2(this, channelId);
-        notificationBuilder.s.icon = R.drawable.iconnotif;
-        notificationBuilder.e = m_2.b(this.getString(R.string.app_name));
-        notificationBuilder.f = m_2.b(textBody);
-        notificationBuilder.c(true);
-        notificationBuilder.e(ringtoneManager);
-        notificationBuilder.g = pendingIntent;
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.mNotification.icon = R.drawable.iconnotif;
+        notificationBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(this.getString(R.string.app_name));
+        notificationBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(textBody);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(soundUri);
+        notificationBuilder.mContentIntent = pendingIntent;
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26 onwards; creating one that already exists has no further
         // effect.
@@ -84,11 +83,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The fixed id 0 means each new notification replaces the previous one rather than
         // stacking.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override
-    public final void e() {
+    public final void onDeletedMessages() {
     }
 
 }

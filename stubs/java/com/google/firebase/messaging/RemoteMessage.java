@@ -1,27 +1,28 @@
 // Stand-in for Firebase's RemoteMessage: reads data and notification parts from the message Bundle.
-package i6;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-import m.h_2;
+import java.util.HashMap;
+import java.util.Map;
 
-public class u {
-    public final Bundle f;
-    private h_2<String, String> data;
+public class RemoteMessage {
+    private final Bundle bundle;
+    private Map<String, String> data;
 
-    public u(Bundle f) {
-        this.f = f;
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
     }
 
     /** The sender's data; routing keys added in transport are left out. */
-    public h_2<String, String> k() {
+    public Map<String, String> getData() {
         // Built once: the service reads it several times per message
         if (data != null) {
             return data;
         }
-        data = new h_2<>();
-        for (String key : f.keySet()) {
-            Object value = f.get(key);
+        data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
             if (value instanceof String && !key.equals("from") && !key.equals("message_type")
                     && !key.equals("collapse_key") && !key.startsWith("google.")
                     && !key.startsWith("gcm.")) {
@@ -31,16 +32,20 @@ public class u {
         return data;
     }
 
-    public Notification l() {
-        String body = f.getString("gcm.notification.body");
+    public Notification getNotification() {
+        String body = bundle.getString("gcm.notification.body");
         return body == null ? null : new Notification(body);
     }
 
     public static final class Notification {
-        public final String a;
+        private final String body;
 
-        public Notification(String a) {
-            this.a = a;
+        public Notification(String body) {
+            this.body = body;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's FirebaseApp: only the default app, which keys the messaging instance.
-package p5;
+package com.google.firebase;
 
 public class FirebaseApp {
     private static FirebaseApp instance;

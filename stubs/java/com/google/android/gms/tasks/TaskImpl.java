@@ -1,6 +1,6 @@
 // Stand-in for Play services' task implementation: a result or exception set once, and entries
 // queued until then.
-package k4;
+package com.google.android.gms.tasks;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
