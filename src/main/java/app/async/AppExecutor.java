@@ -2,11 +2,11 @@ package app.async;
 
 import android.os.Looper;
 
-import androidx.activity.result.c;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.util.concurrent.Executor;
 
-public final class AppExecutor extends c {
+public final class AppExecutor extends TaskExecutor {
     /**
      * Must stay volatile so the unlocked read in getInstance never sees a partly constructed
      * object.

@@ -1,6 +1,7 @@
 package app.webview;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import id.co.sellator.runner.SplashActivity;
 
@@ -15,19 +16,18 @@ public final class VersionCheckCallback implements m8.d_2<VersionInfo> {
         // Versions are compared group by group as numbers
         if (response.a.d() && isNewer(response
                 .b.version, "3.0.05")) {
-            final androidx.appcompat.app.b_2.a_2 builder =
-                    new androidx.appcompat.app.b_2.a_2(activity);
-            final AlertController.b_2 params = builder.a;
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            final AlertController.AlertParams params = builder.P;
 
-            params.d = "Runner Update!";
-            params.i = false;
+            params.mTitle = "Runner Update!";
+            params.mCancelable = false;
 
-            params.f = "available new version, please update this app.";
+            params.mMessage = "available new version, please update this app.";
 
-            params.g = "Update";
-            params.h = new MarketRedirectListener(activity);
+            params.mPositiveButtonText = "Update";
+            params.mPositiveButtonListener = new MarketRedirectListener(activity);
 
-            builder.a().show();
+            builder.create().show();
         } else {
             activity.openMainActivity();
         }

@@ -21,6 +21,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.activity.result.ResultCallback;
+import androidx.activity.result.contract.ResultContract;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -32,14 +35,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.SubscribeToTopic;
 import com.google.firebase.messaging.UnsubscribeFromTopic;
 
-import d.AppCompatActivity;
-
 import j3.TokenListener;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
-
-import k3.ResultCallback;
 
 import app.webview.LanguageValueCallback;
 
@@ -48,8 +47,6 @@ import v6.ActivityMainBinding;
 import config.EnvironmentKeys;
 
 import a4.ExternalLinks;
-
-import b.ResultContract;
 
 /**
  * Hosts the portal in a WebView. It listens to that view, and its client decides which links stay
@@ -65,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
      */
     public MainActivity() {
         ResultContract contract = new ResultContract();
-        ResultCallback callback = new ResultCallback(4);
+        ResultCallback callback = new ResultCallback();
         mActivityResultRegistry.register("activity_rq#" + mNextLocalRequestCode.getAndIncrement(), this, contract, callback);
     }
 

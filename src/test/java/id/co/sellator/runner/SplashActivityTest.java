@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import backend.BackendServer;
 
@@ -88,7 +88,7 @@ public class SplashActivityTest {
         backend = BackendServer.start("3.0.06");
         SplashActivity splash = startWith(backend.url());
         letAnswerArrive(splash);
-        b_2 dialog = (b_2) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Runner Update!", shadowOf(dialog).getTitle().toString());
         assertEquals("available new version, please update this app.", shadowOf(dialog).getMessage().toString());

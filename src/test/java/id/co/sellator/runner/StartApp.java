@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import backend.BackendServer;
 
@@ -51,7 +51,7 @@ public class StartApp {
         SplashActivityTest.letAnswerArrive(splash);
         backend.stop();
 
-        b_2 dialog = (b_2) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (dialog != null) {
             ShadowAlertDialog shown = shadowOf(dialog);
             System.out.println("Dialog: " + shown.getTitle());

@@ -1,5 +1,5 @@
 // Stand-in for an activity result contract: what a registered request asks another activity for.
-package b;
+package androidx.activity.result.contract;
 
 public class ResultContract {
 }

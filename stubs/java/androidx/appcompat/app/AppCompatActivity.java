@@ -1,16 +1,15 @@
 // Stand-in for AppCompat's AppCompatActivity: a plain Activity with the registry that keeps the
 // result callbacks activities register.
-package d;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
-import b.ResultContract;
+import androidx.activity.result.ResultCallback;
+import androidx.activity.result.contract.ResultContract;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import k3.ResultCallback;
 
 public class AppCompatActivity extends Activity {
     public final ActivityResultRegistry mActivityResultRegistry = new ActivityResultRegistry();
