@@ -3,10 +3,10 @@ package androidx.work;
 
 import android.content.Context;
 
-public abstract class Worker extends c {
+public abstract class Worker extends ListenableWorker {
     public Worker(Context context, WorkerParameters parameters) {
         super(context, parameters);
     }
 
-    public abstract c.a_2 g();
+    public abstract Result doWork();
 }

@@ -2,9 +2,9 @@ package id.co.sellator.runner.service;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.c;
 
 public class MyWorker extends Worker {
     public MyWorker(Context appContext, WorkerParameters workerParams) {
@@ -12,10 +12,10 @@ public class MyWorker extends Worker {
     }
 
     /**
-     * Does no work and returns a newly constructed c.a_2.c_2 on every call.
+     * Does no work and returns a newly constructed Success on every call.
      */
     @Override
-    public final c.a_2.c_2 g() {
-        return new c.a_2.c_2();
+    public final ListenableWorker.Result.Success doWork() {
+        return new ListenableWorker.Result.Success();
     }
 }

@@ -2,8 +2,8 @@ package id.co.sellator.runner.service;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.c;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +17,6 @@ public class MyWorkerTest {
     public void workReportsSuccess() {
         // As WorkManager runs it: built with a context and parameters, then its work method
         MyWorker worker = new MyWorker(RuntimeEnvironment.getApplication(), new WorkerParameters());
-        assertTrue(worker.g() instanceof c.a_2.c_2);
+        assertTrue(worker.doWork() instanceof ListenableWorker.Result.Success);
     }
 }

@@ -3,19 +3,19 @@ package androidx.work;
 
 import android.content.Context;
 
-public abstract class c {
+public abstract class ListenableWorker {
     public final Context context;
     public final WorkerParameters parameters;
 
-    public c(Context context, WorkerParameters parameters) {
+    public ListenableWorker(Context context, WorkerParameters parameters) {
         this.context = context;
         this.parameters = parameters;
     }
 
     /** The outcome of a unit of work. */
-    public abstract static class a_2 {
+    public abstract static class Result {
         /** The work finished well. */
-        public static final class c_2 extends a_2 {
+        public static final class Success extends Result {
         }
     }
 }
