@@ -14,7 +14,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
         // Forward to the listener set on the chip, if any
-        CompoundButton.OnCheckedChangeListener listener = this.chip.n;
+        CompoundButton.OnCheckedChangeListener listener = this.chip.onCheckedChangeListenerInternal;
         if (listener != null) {
             listener.onCheckedChanged(compoundButton, bl);
         }

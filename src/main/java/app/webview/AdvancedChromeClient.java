@@ -32,10 +32,9 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.g_2;
+import com.google.android.material.snackbar.SnackbarManager;
 
 import ui.SnackbarActionListener;
 
@@ -235,7 +234,7 @@ public final class AdvancedChromeClient extends WebChromeClient {
 
                 Context parentContext = parentGroup.getContext();
                 LayoutInflater inflater = LayoutInflater.from(parentContext);
-                TypedArray attributes = parentContext.obtainStyledAttributes(Snackbar.r);
+                TypedArray attributes = parentContext.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
                 int firstResourceId = attributes.getResourceId(0, -1);
                 int secondResourceId = attributes.getResourceId(1, -1);
                 attributes.recycle();
@@ -245,52 +244,52 @@ public final class AdvancedChromeClient extends WebChromeClient {
                                 : R.layout.design_layout_snackbar_include,
                         parentGroup, false);
                 Snackbar snackbar = new Snackbar(parentContext, parentGroup, content, content);
-                ((SnackbarContentLayout) snackbar.c_3.getChildAt(0)).getMessageView().setText(message);
-                snackbar.e = 10000;
+                ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(message);
+                snackbar.duration = 10000;
 
                 String actionText = context.getString(R.string.location_settings_confirm);
                 LocationSettingsListener actionListener = new LocationSettingsListener(webView);
-                Button actionView = ((SnackbarContentLayout) snackbar.c_3.getChildAt(0)).getActionView();
+                Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
                 if (!TextUtils.isEmpty(actionText)) {
-                    snackbar.q = true;
+                    snackbar.hasAction = true;
                     actionView.setVisibility(View.VISIBLE);
                     actionView.setText(actionText);
                     actionView.setOnClickListener(new SnackbarActionListener(snackbar, actionListener));
                 } else {
                     actionView.setVisibility(View.GONE);
                     actionView.setOnClickListener(null);
-                    snackbar.q = false;
+                    snackbar.hasAction = false;
                 }
 
                 // Queue the snackbar with the shared snackbar manager
-                g_2 manager = g_2.b();
-                int duration = snackbar.h();
-                BaseTransientBottomBar.c managerCallback = snackbar.m;
-                synchronized (manager.a) {
-                    if (manager.c(managerCallback)) {
-                        g_2.c current = manager.c;
-                        current.b = duration;
-                        manager.b.removeCallbacksAndMessages(current);
-                        manager.d(manager.c);
+                SnackbarManager manager = SnackbarManager.getInstance();
+                int duration = snackbar.getDuration();
+                SnackbarManager.Callback managerCallback = snackbar.managerCallback;
+                synchronized (manager.lock) {
+                    if (manager.isCurrentSnackbarLocked(managerCallback)) {
+                        SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+                        current.duration = duration;
+                        manager.handler.removeCallbacksAndMessages(current);
+                        manager.scheduleTimeoutLocked(manager.currentSnackbar);
                     } else {
-                        g_2.c next = manager.d;
-                        if (next != null && managerCallback != null && next.a.get() == managerCallback) {
-                            manager.d.b = duration;
+                        SnackbarManager.SnackbarRecord next = manager.nextSnackbar;
+                        if (next != null && managerCallback != null && next.callback.get() == managerCallback) {
+                            manager.nextSnackbar.duration = duration;
                         } else {
-                            manager.d = new g_2.c(duration, managerCallback);
+                            manager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, managerCallback);
                         }
-                        g_2.c current = manager.c;
-                        if (current == null || !manager.a(current, 4)) {
-                            manager.c = null;
-                            g_2.c pending = manager.d;
+                        SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+                        if (current == null || !manager.cancelSnackbarLocked(current, 4)) {
+                            manager.currentSnackbar = null;
+                            SnackbarManager.SnackbarRecord pending = manager.nextSnackbar;
                             if (pending != null) {
-                                manager.c = pending;
-                                manager.d = null;
-                                g_2.b_2 showCallback = pending.a.get();
+                                manager.currentSnackbar = pending;
+                                manager.nextSnackbar = null;
+                                SnackbarManager.Callback showCallback = pending.callback.get();
                                 if (showCallback != null) {
-                                    showCallback.a();
+                                    showCallback.show();
                                 } else {
-                                    manager.c = null;
+                                    manager.currentSnackbar = null;
                                 }
                             }
                         }

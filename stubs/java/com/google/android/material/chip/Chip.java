@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import app.chip.ChipCheckedListener;
 
 public class Chip extends CheckBox {
-    public OnCheckedChangeListener n;
+    public OnCheckedChangeListener onCheckedChangeListenerInternal;
 
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,6 +18,6 @@ public class Chip extends CheckBox {
 
     @Override
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        n = listener;
+        onCheckedChangeListenerInternal = listener;
     }
 }

@@ -11,37 +11,35 @@ import android.widget.FrameLayout;
 public abstract class BaseTransientBottomBar {
     public final ViewGroup parent;
     /** The bar's own view; the content is its only child. */
-    public final FrameLayout c_3;
+    public final FrameLayout view;
     /** The duration in milliseconds, or -2, -1, 0 for indefinite, short and long. */
-    public int e;
-    public final c m = new c();
+    public int duration;
+    public final SnackbarManager.Callback managerCallback = new SnackbarManager.Callback() {
+        @Override
+        public void show() {
+            parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            SnackbarManager.getInstance().onShown(this);
+        }
+
+        @Override
+        public void dismiss(int event) {
+            parent.removeView(view);
+            SnackbarManager.getInstance().onDismissed(this);
+        }
+    };
 
     protected BaseTransientBottomBar(Context context, ViewGroup parent, View content) {
         this.parent = parent;
-        this.c_3 = new FrameLayout(context);
-        c_3.addView(content);
+        this.view = new FrameLayout(context);
+        view.addView(content);
     }
 
-    public int h() {
-        return e;
+    public int getDuration() {
+        return duration;
     }
 
     public void dispatchDismiss(int event) {
-        g_2.b().dismiss(m, event);
-    }
-
-    public final class c implements g_2.b_2 {
-        @Override
-        public void a() {
-            parent.addView(c_3, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-            g_2.b().onShown(this);
-        }
-
-        @Override
-        public void b(int event) {
-            parent.removeView(c_3);
-            g_2.b().onDismissed(this);
-        }
+        SnackbarManager.getInstance().dismiss(managerCallback, event);
     }
 }
