@@ -10,8 +10,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import u2.BaseRequestOptions;
-import v2.ViewTarget;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.ViewTarget;
 
 public class RequestBuilder<TranscodeType> extends BaseRequestOptions {
     public final Context context;

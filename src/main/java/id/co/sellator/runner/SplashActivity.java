@@ -15,34 +15,28 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import a4.ExternalLinks;
 
-import c2.Key;
+import app.webview.VersionCheckCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Util;
 
 import java.util.UUID;
-
-import l2.CenterCrop;
-import l2.CenterInside;
-import l2.DownsampleStrategy;
-import l2.FitCenter;
-
-import u2.BaseRequestOptions;
-import u2.RequestOptions;
-
-import app.webview.VersionCheckCallback;
-
-import v2.BitmapImageViewTarget;
-import v2.DrawableImageViewTarget;
-import v2.ViewTarget;
-
-import x2.AndroidResourceSignature;
-import x2.ApplicationVersionSignature;
-import x2.ObjectKey;
-
-import y2.Util;
 
 /**
  * Shows the splash image, checks the app version on every resume, and can open the main screen.

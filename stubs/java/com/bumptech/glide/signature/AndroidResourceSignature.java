@@ -1,8 +1,8 @@
 // Stand-in for Glide's AndroidResourceSignature: a resource's key from the night mode and the
 // app version.
-package x2;
+package com.bumptech.glide.signature;
 
-import c2.Key;
+import com.bumptech.glide.load.Key;
 
 public final class AndroidResourceSignature implements Key {
     public final int nightMode;

@@ -1,10 +1,10 @@
 // Stand-in for Glide's BaseRequestOptions: the signature and transformation a request asks for,
 // with flags telling which were set.
-package u2;
+package com.bumptech.glide.request;
 
-import c2.Key;
-import l2.BitmapTransformation;
-import l2.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 public class BaseRequestOptions implements Cloneable {
     public int fields;

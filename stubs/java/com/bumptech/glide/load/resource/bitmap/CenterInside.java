@@ -1,5 +1,5 @@
 // Stand-in for Glide's CenterInside: keeps a bitmap that fits the size, else scales it down to fit.
-package l2;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 

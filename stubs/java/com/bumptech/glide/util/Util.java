@@ -1,5 +1,5 @@
 // Stand-in for Glide's Util: the main thread check done before loading into a view.
-package y2;
+package com.bumptech.glide.util;
 
 import android.os.Looper;
 

@@ -1,5 +1,5 @@
 // Stand-in for Glide's Key: marks objects that identify a cached resource.
-package c2;
+package com.bumptech.glide.load;
 
 public interface Key {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Glide's FitCenter: scales the bitmap up or down to fit the size, keeping its aspect.
-package l2;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 

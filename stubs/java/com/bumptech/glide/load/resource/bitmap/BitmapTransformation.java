@@ -1,5 +1,5 @@
 // Stand-in for Glide's BitmapTransformation: turns a decoded bitmap into one for the view's size.
-package l2;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

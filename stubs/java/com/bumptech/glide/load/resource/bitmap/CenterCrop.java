@@ -1,5 +1,5 @@
 // Stand-in for Glide's CenterCrop: scales the bitmap to cover the size and crops the middle.
-package l2;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 

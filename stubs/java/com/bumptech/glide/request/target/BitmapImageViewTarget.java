@@ -1,5 +1,5 @@
 // Stand-in for Glide's BitmapImageViewTarget: shows the loaded bitmap in an ImageView.
-package v2;
+package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;

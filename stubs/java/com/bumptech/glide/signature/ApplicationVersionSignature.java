@@ -1,7 +1,7 @@
 // Stand-in for Glide's ApplicationVersionSignature: the app version key of each package.
-package x2;
+package com.bumptech.glide.signature;
 
-import c2.Key;
+import com.bumptech.glide.load.Key;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;

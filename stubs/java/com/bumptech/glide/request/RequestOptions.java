@@ -1,7 +1,7 @@
 // Stand-in for Glide's RequestOptions: options built apart from a request, then applied to it.
-package u2;
+package com.bumptech.glide.request;
 
-import c2.Key;
+import com.bumptech.glide.load.Key;
 
 public class RequestOptions extends BaseRequestOptions {
     public RequestOptions signature(Key signature) {

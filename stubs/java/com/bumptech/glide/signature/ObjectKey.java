@@ -1,7 +1,7 @@
 // Stand-in for Glide's ObjectKey: a key made from any object.
-package x2;
+package com.bumptech.glide.signature;
 
-import c2.Key;
+import com.bumptech.glide.load.Key;
 
 public final class ObjectKey implements Key {
     public final Object object;

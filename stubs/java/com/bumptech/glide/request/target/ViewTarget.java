@@ -1,5 +1,5 @@
 // Stand-in for Glide's ViewTarget: the view a loaded drawable is shown in.
-package v2;
+package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -1,6 +1,6 @@
 // Stand-in for Glide's DownsampleStrategy. The stand-in decodes whole images, so a strategy only
 // names the choice.
-package l2;
+package com.bumptech.glide.load.resource.bitmap;
 
 public abstract class DownsampleStrategy {
     public static final CenterOutside CENTER_OUTSIDE = new CenterOutside();

@@ -1,5 +1,5 @@
 // Stand-in for Glide's DrawableImageViewTarget: shows the loaded drawable in an ImageView.
-package v2;
+package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
