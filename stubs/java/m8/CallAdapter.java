@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 public interface CallAdapter<R, T> {
     Type responseType();
 
-    T adapt(b_2<R> call);
+    T adapt(Call<R> call);
 
     abstract class Factory {
         // null when the return type is not handled

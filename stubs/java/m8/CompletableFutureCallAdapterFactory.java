@@ -21,20 +21,20 @@ public final class CompletableFutureCallAdapterFactory extends CallAdapter.Facto
             }
 
             @Override
-            public CompletableFuture<Object> adapt(b_2<Object> call) {
+            public CompletableFuture<Object> adapt(Call<Object> call) {
                 final CompletableFuture<Object> future = new CompletableFuture<>();
-                call.enqueue(new d_2<Object>() {
+                call.enqueue(new Callback<Object>() {
                     @Override
-                    public void b(b_2<Object> call, z_2<Object> response) {
-                        if (response.a.d()) {
-                            future.complete(response.b);
+                    public void onResponse(Call<Object> call, Response<Object> response) {
+                        if (response.raw().isSuccessful()) {
+                            future.complete(response.body());
                         } else {
-                            future.completeExceptionally(new IOException("HTTP " + response.a.code));
+                            future.completeExceptionally(new IOException("HTTP " + response.raw().code));
                         }
                     }
 
                     @Override
-                    public void a(b_2<Object> call, Throwable t) {
+                    public void onFailure(Call<Object> call, Throwable t) {
                         future.completeExceptionally(t);
                     }
                 });

@@ -1,4 +1,4 @@
-// Stand-in for Retrofit's DefaultCallAdapterFactory: b_2<T> results, called back on an executor.
+// Stand-in for Retrofit's DefaultCallAdapterFactory: Call<T> results, called back on an executor.
 package m8;
 
 import java.lang.reflect.Type;
@@ -13,49 +13,49 @@ public final class DefaultCallAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public CallAdapter<?, ?> get(Type returnType) {
-        final Type responseType = Retrofit.parameterOf(returnType, b_2.class);
+        final Type responseType = Retrofit.parameterOf(returnType, Call.class);
         if (responseType == null) {
             return null;
         }
-        return new CallAdapter<Object, b_2<Object>>() {
+        return new CallAdapter<Object, Call<Object>>() {
             @Override
             public Type responseType() {
                 return responseType;
             }
 
             @Override
-            public b_2<Object> adapt(b_2<Object> call) {
+            public Call<Object> adapt(Call<Object> call) {
                 return new ExecutorCall(call);
             }
         };
     }
 
-    final class ExecutorCall implements b_2<Object> {
-        final b_2<Object> delegate;
+    final class ExecutorCall implements Call<Object> {
+        final Call<Object> delegate;
 
-        ExecutorCall(b_2<Object> delegate) {
+        ExecutorCall(Call<Object> delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public void enqueue(final d_2<Object> callback) {
-            delegate.enqueue(new d_2<Object>() {
+        public void enqueue(final Callback<Object> callback) {
+            delegate.enqueue(new Callback<Object>() {
                 @Override
-                public void b(b_2<Object> call, final z_2<Object> response) {
+                public void onResponse(Call<Object> call, final Response<Object> response) {
                     callbackExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            callback.b(ExecutorCall.this, response);
+                            callback.onResponse(ExecutorCall.this, response);
                         }
                     });
                 }
 
                 @Override
-                public void a(b_2<Object> call, final Throwable t) {
+                public void onFailure(Call<Object> call, final Throwable t) {
                     callbackExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(ExecutorCall.this, t);
+                            callback.onFailure(ExecutorCall.this, t);
                         }
                     });
                 }

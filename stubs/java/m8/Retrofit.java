@@ -12,7 +12,6 @@ import retrofit2.http.GET;
 
 import x7.HttpUrl;
 import x7.OkHttpClient;
-import x7.Response;
 
 public final class Retrofit {
     public final OkHttpClient client;
@@ -78,24 +77,24 @@ public final class Retrofit {
         }
 
         public Object invoke(Object[] args) {
-            return adapter.adapt(new b_2<Object>() {
+            return adapter.adapt(new Call<Object>() {
                 @Override
-                public void enqueue(final d_2<Object> callback) {
-                    final b_2<Object> call = this;
+                public void enqueue(final Callback<Object> callback) {
+                    final Call<Object> call = this;
                     // The request blocks, so it runs off the caller's (main) thread
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            z_2<Object> response;
+                            Response<Object> response;
                             try {
-                                Response raw = client.execute(url);
-                                response = new z_2<Object>(raw, raw.d() ? converter.convert(raw.body) : null);
+                                x7.Response raw = client.execute(url);
+                                response = new Response<Object>(raw, raw.isSuccessful() ? converter.convert(raw.body) : null);
                             } catch (Exception e) {
                                 // Also a body Gson cannot read
-                                callback.a(call, e);
+                                callback.onFailure(call, e);
                                 return;
                             }
-                            callback.b(call, response);
+                            callback.onResponse(call, response);
                         }
                     }).start();
                 }

@@ -11,7 +11,7 @@ public final class Response {
     }
 
     // Whether the request succeeded (a 2xx code)
-    public boolean d() {
+    public boolean isSuccessful() {
         return code >= 200 && code < 300;
     }
 }

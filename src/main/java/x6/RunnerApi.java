@@ -1,6 +1,6 @@
 package x6;
 
-import m8.b_2;
+import m8.Call;
 
 import model.VersionInfo;
 
@@ -11,5 +11,5 @@ import retrofit2.http.GET;
  */
 public interface RunnerApi {
     @GET("version")
-    b_2<VersionInfo> getVersion();
+    Call<VersionInfo> getVersion();
 }

@@ -5,17 +5,19 @@ import androidx.appcompat.app.AlertDialog;
 
 import id.co.sellator.runner.SplashActivity;
 
-import m8.z_2;
+import m8.Call;
+import m8.Callback;
+import m8.Response;
 
 import model.VersionInfo;
 
-public final class VersionCheckCallback implements m8.d_2<VersionInfo> {
+public final class VersionCheckCallback implements Callback<VersionInfo> {
 
     @Override
-    public final void b(m8.b_2<VersionInfo> call, z_2<VersionInfo> response) {
+    public final void onResponse(Call<VersionInfo> call, Response<VersionInfo> response) {
         // Versions are compared group by group as numbers
-        if (response.a.d() && isNewer(response
-                .b.version, "3.0.05")) {
+        if (response.raw().isSuccessful() && isNewer(response
+                .body().version, "3.0.05")) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final AlertController.AlertParams params = builder.P;
 
@@ -36,7 +38,7 @@ public final class VersionCheckCallback implements m8.d_2<VersionInfo> {
     public final SplashActivity activity;
 
     @Override
-    public final void a(m8.b_2<VersionInfo> call, Throwable t) {
+    public final void onFailure(Call<VersionInfo> call, Throwable t) {
         activity.openMainActivity();
     }
 
