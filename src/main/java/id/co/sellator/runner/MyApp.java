@@ -2,6 +2,9 @@ package id.co.sellator.runner;
 
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
@@ -46,7 +49,7 @@ import y7.Util;
  * Builds the shared preference store and API proxy that activities reach through these static
  * fields.
  */
-public class MyApp extends x0.MultiDexApplication {
+public class MyApp extends MultiDexApplication {
     public static MyApp instance = null;
     public static RunnerApi apiService;
     public static PreferenceStore prefs;
@@ -56,7 +59,7 @@ public class MyApp extends x0.MultiDexApplication {
         super.attachBaseContext(context);
         // MultiDex must be installed before any class from a secondary dex is loaded, so this runs
         // before onCreate.
-        x0.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     @Override

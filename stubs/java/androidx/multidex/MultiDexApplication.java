@@ -1,5 +1,5 @@
 // Stand-in for the multidex library's MultiDexApplication.
-package x0;
+package androidx.multidex;
 
 import android.app.Application;
 
