@@ -2,7 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 
-import v6.ActivityMainBinding;
+import id.co.sellator.runner.databinding.ActivityMainBinding;
 
 /**
  * The app's binder mapper, as the data-binding compiler generates it: a bound layout's root

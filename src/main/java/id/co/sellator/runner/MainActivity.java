@@ -42,7 +42,7 @@ import java.util.concurrent.Executor;
 
 import app.webview.LanguageValueCallback;
 
-import v6.ActivityMainBinding;
+import id.co.sellator.runner.databinding.ActivityMainBinding;
 
 import config.EnvironmentKeys;
 

@@ -1,4 +1,4 @@
-package v6;
+package id.co.sellator.runner.databinding;
 
 import android.view.View;
 
