@@ -12,11 +12,11 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Forward to the listener set on the chip, if any
         CompoundButton.OnCheckedChangeListener listener = this.chip.onCheckedChangeListenerInternal;
         if (listener != null) {
-            listener.onCheckedChanged(compoundButton, bl);
+            listener.onCheckedChanged(compoundButton, isChecked);
         }
     }
 }

@@ -10,12 +10,12 @@ import id.co.sellator.runner.MainActivity;
 import util.LanguageHelper;
 
 public final class LanguageValueCallback implements ValueCallback {
-    public final MainActivity.RunnerWebViewClient activity;
+    public final MainActivity.RunnerWebViewClient webViewClient;
     public final WebView webView;
 
-    public LanguageValueCallback(final MainActivity.RunnerWebViewClient activity,
+    public LanguageValueCallback(final MainActivity.RunnerWebViewClient webViewClient,
             final WebView webView) {
-        this.activity = activity;
+        this.webViewClient = webViewClient;
         this.webView = webView;
     }
 

@@ -11,9 +11,7 @@ public final class DownloadStartListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(String url, String userAgent, String content, String mimetype, long contentLength) {
-        // The content argument is passed where guessFileName expects the content-disposition
-        // header.
-        String filename = URLUtil.guessFileName(url, content, mimetype);
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        String filename = URLUtil.guessFileName(url, contentDisposition, mimetype);
     }
 }
