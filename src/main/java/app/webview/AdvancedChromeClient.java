@@ -199,7 +199,7 @@ public final class AdvancedChromeClient extends WebChromeClient {
             // if Location is Off Show Snackbar
             boolean gps_enabled = false;
             try {
-                gps_enabled = Settings.Secure.getInt(webView.getContext().getContentResolver(), Settings.Secure.LOCATION_MODE) != 0;
+                gps_enabled = Settings.Secure.getInt(webView.getContext().getContentResolver(), Settings.Secure.LOCATION_MODE) != Settings.Secure.LOCATION_MODE_OFF;
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
