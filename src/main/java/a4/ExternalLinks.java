@@ -14,11 +14,4 @@ public final class ExternalLinks {
             e.printStackTrace();
         }
     }
-
-    public static <T> T checkNotNull(T value) {
-        if (value == null) {
-            throw new NullPointerException("Argument must not be null");
-        }
-        return value;
-    }
 }

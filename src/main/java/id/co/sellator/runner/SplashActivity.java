@@ -13,8 +13,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import a4.ExternalLinks;
-
 import app.webview.VersionCheckCallback;
 
 import com.bumptech.glide.Glide;
@@ -34,6 +32,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.bumptech.glide.signature.ApplicationVersionSignature;
 import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.util.Util;
 
 import java.util.UUID;
@@ -86,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // into must run on the main thread with a non-null view.
         Util.assertMainThread();
-        ExternalLinks.checkNotNull(imageView);
+        Preconditions.checkNotNull(imageView);
         // Without an explicit transformation, derive an optional one from the view's scale type
         BaseRequestOptions requestOptions;
         if (!BaseRequestOptions.isSet(centerCropBuilder.fields, 2048) && centerCropBuilder.isTransformationAllowed
