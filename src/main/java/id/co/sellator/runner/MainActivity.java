@@ -299,24 +299,24 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
             // Matches only this exact URL. A trailing slash or extra parameter skips the block.
             if (url.equals("https://sso.example/login?serviceURL=https://portal.example/")) {
                 // Queue the topic tasks for the stored user and for broadcasts, then clear the preferences
-                FirebaseMessaging fciUsId;
+                FirebaseMessaging userMessaging;
                 synchronized (FirebaseMessaging.class) {
-                    fciUsId = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
+                    userMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                 }
                 // The stored id must be read before the preferences are cleared below, or an empty
                 // id would be queued.
                 String userId = MyApp.prefs.preferences.getString("userid", "");
-                TaskImpl userTask = fciUsId.topicsSubscriberTask;
+                TaskImpl userTask = userMessaging.topicsSubscriberTask;
                 UnsubscribeFromTopic userContinuation = new UnsubscribeFromTopic(userId);
                 Executor mainThread = TaskExecutors.MAIN_THREAD;
                 TaskImpl userResult = new TaskImpl<>();
                 userTask.listenerQueue.add(new TaskRunnable(mainThread, userContinuation, userResult));
                 userTask.flushIfComplete();
-                FirebaseMessaging fciBd;
+                FirebaseMessaging broadcastMessaging;
                 synchronized (FirebaseMessaging.class) {
-                    fciBd = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
+                    broadcastMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                 }
-                TaskImpl broadcastTask = fciBd.topicsSubscriberTask;
+                TaskImpl broadcastTask = broadcastMessaging.topicsSubscriberTask;
                 UnsubscribeFromTopic broadcastContinuation = new UnsubscribeFromTopic("broadcast");
                 TaskImpl broadcastResult = new TaskImpl<>();
                 broadcastTask.listenerQueue.add(new TaskRunnable(mainThread, broadcastContinuation, broadcastResult));
@@ -349,11 +349,11 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
                                         // commit writes synchronously, so the id is stored before
                                         // the tasks are queued.
                                         MyApp.prefs.editor.commit();
-                                        FirebaseMessaging fciUsId;
+                                        FirebaseMessaging userMessaging;
                                         synchronized (FirebaseMessaging.class) {
-                                            fciUsId = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
+                                            userMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                                         }
-                                        TaskImpl userTask = fciUsId.topicsSubscriberTask;
+                                        TaskImpl userTask = userMessaging.topicsSubscriberTask;
                                         SubscribeToTopic userContinuation = new SubscribeToTopic(userId);
                                         Executor mainThread = TaskExecutors.MAIN_THREAD;
                                         TaskImpl userResult = new TaskImpl<>();
@@ -361,11 +361,11 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.A
                                         userTask.flushIfComplete();
                                         userResult.addOnSuccessListener(new TokenListener(MainActivity.this, userId));
 
-                                        FirebaseMessaging fciBd;
+                                        FirebaseMessaging broadcastMessaging;
                                         synchronized (FirebaseMessaging.class) {
-                                            fciBd = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
+                                            broadcastMessaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                                         }
-                                        TaskImpl broadcastTask = fciBd.topicsSubscriberTask;
+                                        TaskImpl broadcastTask = broadcastMessaging.topicsSubscriberTask;
                                         SubscribeToTopic broadcastContinuation = new SubscribeToTopic("broadcast");
                                         TaskImpl broadcastResult = new TaskImpl<>();
                                         broadcastTask.listenerQueue.add(new TaskRunnable(mainThread, broadcastContinuation, broadcastResult));
