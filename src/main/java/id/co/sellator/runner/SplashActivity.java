@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException e) {
-                context.getPackageName();
+                // info stays null.
             }
             // Without package info, a random UUID is used, so cached entries never match across
             // process starts.
