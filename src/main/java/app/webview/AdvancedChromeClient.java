@@ -85,12 +85,12 @@ public final class AdvancedChromeClient extends WebChromeClient {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             String fileName = System.currentTimeMillis() + ".jpg";
-            values.put("title", fileName);
-            values.put("_display_name", fileName);
-            values.put("mime_type", "image/jpeg");
-            values.put("date_added", System.currentTimeMillis() / 1000L);
-            values.put("datetaken", System.currentTimeMillis());
-            values.put("relative_path", "Pictures/WebViewApp");
+            values.put(MediaStore.MediaColumns.TITLE, fileName);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000L);
+            values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/WebViewApp");
             outputUri = MyApp.instance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -19,11 +19,11 @@ public final class MarketRedirectListener implements DialogInterface.OnClickList
         final Uri uri = Uri.parse(new StringBuilder("market://details?id=")
                 .append(this.activity.getPackageName()).toString());
 
-        final Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        final Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.activity.startActivity(goToMarket);
         } catch (final ActivityNotFoundException e) {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW",
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(
                             new StringBuilder("http://play.google.com/store/apps/details?id=")
                                     .append(this.activity.getPackageName())
